@@ -19,8 +19,7 @@ public class AFUtil {
 
     // True when more than one day and less than two days have passed since oldTime
     public static boolean isTimeSatisfy(Context mContext, long oldTime) {
-        long curTime = System.currentTimeMillis();
-        long t = curTime - oldTime;
+        long t = System.currentTimeMillis() - oldTime;
         Log.i(TAG, "time result:" + t);
         // Both bounds are exclusive and in milliseconds: 86,400,000 to 172,800,000, which fit in
         // int. Example: 30 hours gives 108,000,000 and passes; exactly 24 hours, or a negative gap

@@ -31,8 +31,7 @@ public class EfunAF {
     public void addRegisterEvent(Context mContext, String type) {
         // A null or empty type sends and records nothing.
         if (!TextUtils.isEmpty(type)) {// Non-empty
-            boolean flag = AFUtil.getAddRegState(mContext, type);
-            if (!flag) {
+            if (!AFUtil.getAddRegState(mContext, type)) {
                 // Every type sends the same event name. The per-type flag only stops one type from
                 // sending twice, so each new type sends again.
                 sendTrackingWithEvent(mContext, EVENT_REGISTRATION, "");
@@ -45,8 +44,7 @@ public class EfunAF {
     }
 
     public void addNextDayLoginEvent(Context mContext) {
-        boolean flag = AFUtil.getNextDayLoginState(mContext);
-        if (!flag) {
+        if (!AFUtil.getNextDayLoginState(mContext)) {
             long time = AFUtil.getNextDayLoginTime(mContext);
             // The first call only stamps the current time and sends nothing, so the event can come
             // only on a later call.
